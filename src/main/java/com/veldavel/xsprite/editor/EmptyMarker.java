@@ -1,0 +1,8 @@
+package com.veldavel.xsprite.editor;
+
+/**
+ * Declares no members, so implementing it only marks a type.
+ */
+public interface EmptyMarker {
+
+}

@@ -1,0 +1,54 @@
+package com.veldavel.xsprite.util;
+
+/**
+ * 
+ * 字符串操作类
+ */
+public class StringUtil {
+	/**
+	 * Returns the text before the first spit, or str unchanged if spit is absent. Null or empty
+	 * gives "". Example: cutBefore("a.b.c", ".") is "a".
+	 */
+	public static String cutBefore(String str, String spit) {
+		try {
+			if (null == str || "".equals(str)) {
+				return "";
+			} else {
+				int l = str.indexOf(spit);
+				if (l >= 0) {
+					str = str.substring(0, l);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return str;
+	}
+
+	public static boolean isEmptyOrNull(String s) {
+		// The literal text "null" also counts as empty.
+		return s == null || "".equals(s) || "null".equals(s);
+	}
+
+	/*
+	 * 分隔符号之后的字符串
+	 */
+	public static String cutAfter(String str, String spit) {
+		try {
+			if (null == str || "".equals(str)) {
+				return "";
+			} else {
+				int l = str.indexOf(spit);
+				if (l >= 0) {
+					// Drops the match plus one character. Example: cutAfter("a.b.c", ".") is
+					// "b.c".
+					str = str.substring(l + 1);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return str;
+	}
+
+}
