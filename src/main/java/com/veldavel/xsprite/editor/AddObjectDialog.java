@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.veldavel.xsprite.R;
 import com.veldavel.xsprite.editor.types.ObjectTypes;
-import com.veldavel.xsprite.model.Widget;
+import com.veldavel.xsprite.widget.Widget;
 
 import java.util.List;
 

@@ -12,9 +12,9 @@ import org.xmlpull.v1.XmlSerializer;
 import com.veldavel.util.xml.serializer.XmlWriterImpl;
 import com.veldavel.xsprite.app.SkinHost;
 import com.veldavel.xsprite.core.CoreModule;
-import com.veldavel.xsprite.model.HotspotItem;
-import com.veldavel.xsprite.model.MenuItem2;
-import com.veldavel.xsprite.model.Widget;
+import com.veldavel.xsprite.widget.HotspotItem;
+import com.veldavel.xsprite.widget.MenuItem2;
+import com.veldavel.xsprite.widget.Widget;
 
 /**
  * Write the widget as XML format.

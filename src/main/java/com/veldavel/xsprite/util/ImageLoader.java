@@ -50,7 +50,7 @@ public class ImageLoader {
         drawable[1] = new BitmapDrawable(imageView.getResources(), b);
         TransitionDrawable td = new TransitionDrawable(drawable);
         td.setCrossFadeEnabled(true);
-        imageView.setImageBitmap(b);
+        imageView.setImageDrawable(td);
         td.startTransition(800);
     }
 
@@ -58,7 +58,7 @@ public class ImageLoader {
      * Any load for the view is cancelled first. The new load starts after delayMillis on the
      * view's message queue.
      */
-    public static void loadImageDelayed(ImageView imageView, ImageSource imageSource, int delayMillis) {
+    public static void loadImageDelayed(ImageView imageView, StreamSource imageSource, int delayMillis) {
         cancelLoad(imageView);
         imageView.postDelayed(new SourceImageTask(imageSource, imageView), (long) delayMillis);
     }
@@ -71,7 +71,7 @@ public class ImageLoader {
     /**
      * The task is registered before it executes, so cancelLoad can find it.
      */
-    public static void startLoad(ImageSource imageSource, ImageView imageView) {
+    public static void startLoad(StreamSource imageSource, ImageView imageView) {
         AsyncTask task = new ImageLoadTask(imageSource, imageView);
         tasks.put(imageView, task);
         task.execute(new File[0]);

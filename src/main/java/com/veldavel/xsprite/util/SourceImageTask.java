@@ -7,10 +7,10 @@ import android.widget.ImageView;
  * ends.
  */
 class SourceImageTask implements Runnable {
-    private final ImageSource imageSource;
+    private final StreamSource imageSource;
     private final ImageView imageView;
 
-    SourceImageTask(ImageSource imageSource, ImageView imageView) {
+    SourceImageTask(StreamSource imageSource, ImageView imageView) {
         this.imageSource = imageSource;
         this.imageView = imageView;
     }

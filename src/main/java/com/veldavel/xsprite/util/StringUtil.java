@@ -40,9 +40,8 @@ public class StringUtil {
 			} else {
 				int l = str.indexOf(spit);
 				if (l >= 0) {
-					// Drops the match plus one character. Example: cutAfter("a.b.c", ".") is
-					// "b.c".
-					str = str.substring(l + 1);
+					// Drops the whole match. Example: cutAfter("a::b::c", "::") is "b::c".
+					str = str.substring(l + spit.length());
 				}
 			}
 		} catch (Exception e) {
