@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -114,9 +115,14 @@ public class EditorHostTest {
 			assertFalse(name, dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
 			assertFalse(name, message.getText().toString().isEmpty());
 		}
+		dialog.nameEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		dialog.nameEdit.setText("fresh");
 		assertTrue(dialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
 		assertEquals("", message.getText().toString());
+		assertEquals(2, editor.skin.getChildren().size());
+		dialog.nameEdit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("fresh", editor.skin.getChildren().get(2).getName());
 	}
 
 	@Test
@@ -129,12 +135,15 @@ public class EditorHostTest {
 		ok(dialog);
 		shadowOf(editor).clickMenuItem(R.id.action_add_menu_item);
 		ok(ShadowDialog.getLatestDialog());
-		shadowOf(editor).clickMenuItem(R.id.action_add_hotspot);
-		ok(ShadowDialog.getLatestDialog());
+		for (int i = 0; i < 2; i++) {
+			shadowOf(editor).clickMenuItem(R.id.action_add_hotspot);
+			ok(ShadowDialog.getLatestDialog());
+		}
 		assertEquals("batteryCore1", editor.skin.getCores().get(2).getName());
 		assertEquals("batteryCore", editor.skin.getCores().get(2).getTagName());
 		assertEquals("menuitem1", editor.skin.getMenuItems().get(1).getAttributes().get("name"));
 		assertEquals("hotspot1", editor.skin.getHotspots().get(1).getAttributes().get("name"));
+		assertEquals("hotspot2", editor.skin.getHotspots().get(2).getAttributes().get("name"));
 	}
 
 	@Test
