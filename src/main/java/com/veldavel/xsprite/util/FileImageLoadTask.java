@@ -16,7 +16,7 @@ import java.io.File;
  */
 class FileImageLoadTask extends AsyncTask<File, Void, Bitmap> {
     /**
-     * The longest side, in pixels, that a thumbnail is decoded at or above.
+     * The shortest side, in pixels, that a thumbnail is decoded at or above.
      */
     private static final int THUMBNAIL_SIZE = 96;
     private final File file;
@@ -32,9 +32,6 @@ class FileImageLoadTask extends AsyncTask<File, Void, Bitmap> {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(this.file.getPath(), options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            return null;
-        }
         options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / THUMBNAIL_SIZE);
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeFile(this.file.getPath(), options);
