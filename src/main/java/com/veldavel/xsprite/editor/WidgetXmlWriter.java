@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Map.Entry;
 
@@ -157,8 +158,9 @@ public class WidgetXmlWriter {
 	private static void writeWindow(SkinHost widget, XmlSerializer s) throws IOException{
 		s.startTag(null, "window");
 		Map<String, String> nodeData = widget.getAttributes();
+		// A null map gives a window tag with no attributes; the children are still written.
 		if(nodeData == null){
-			return;
+			nodeData = Collections.emptyMap();
 		}
 
 		// Attributes with null or empty values are left out of the window tag.

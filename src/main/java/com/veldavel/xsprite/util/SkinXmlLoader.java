@@ -194,7 +194,8 @@ public class SkinXmlLoader {
 		int state = 0;
 		xpp.setInput(inputStream, "UTF-8");
 		int eventType = xpp.getEventType();
-		boolean added = false;
+		// One entry per open element in window: whether its start tag pushed a widget.
+		Stack<Boolean> added = new Stack<Boolean>();
 		while (eventType != XmlPullParser.END_DOCUMENT) {
 			switch (eventType) {
 			case XmlPullParser.START_TAG:
@@ -228,7 +229,7 @@ public class SkinXmlLoader {
 					String name = xpp.getAttributeValue(null, "name");
 					// 所有的控件均应该有name属性
 					if (isBlank(name)) {
-						added = false;
+						added.push(false);
 						break;
 					}
 
@@ -239,10 +240,10 @@ public class SkinXmlLoader {
 						c.setAttributes(readAttributes(xpp));
 						c.init();
 					} else {
-						added = false;
+						added.push(false);
 						break;
 					}
-					added = true;
+					added.push(true);
 					// An empty stack means a top-level widget, which goes to the host. Otherwise
 					// the widget becomes a child of the innermost open widget.
 					if (parents.size() == 0) {
@@ -293,9 +294,9 @@ public class SkinXmlLoader {
 				}
 
 				if (state == 1) {
-					// Pops only when the latest start tag pushed a widget, so end tags of skipped
-					// elements leave the stack as it is.
-					if (added && parents.size() > 0) {
+					// Pops only when this element's start tag pushed a widget, so end tags of
+					// skipped elements leave the stack as it is.
+					if (added.pop() && parents.size() > 0) {
 						parents.pop();
 					}
 				}

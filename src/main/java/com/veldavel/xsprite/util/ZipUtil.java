@@ -22,57 +22,63 @@ public class ZipUtil {
 		ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(
 				strZipPath));
 
-		ZipEntry zipEntry = null;
-		// 这里使用getNextEntry()方法来获得压缩文件中的文件入口
-		while ((zipEntry = zipInputStream.getNextEntry()) != null) {
+		try {
+			ZipEntry zipEntry = null;
+			// 这里使用getNextEntry()方法来获得压缩文件中的文件入口
+			while ((zipEntry = zipInputStream.getNextEntry()) != null) {
 
-			// 获得文件名
-			String fileName = zipEntry.getName();
-			// 如果是目录
-			if (zipEntry.isDirectory()) {
-				// Directory entry names end in "/". The slash is dropped before the folder is
-				// created.
-				String subDirName = fileName.substring(0, fileName.length() - 1);
-				// Directory entries go through the same containment check as files, so one outside
-				// strPath aborts the unzip with IOException.
-				File subDir = entryFile(strPath, subDirName);
-				subDir.mkdirs();
-				continue;
-			} else {
+				// 获得文件名
+				String fileName = zipEntry.getName();
+				// 如果是目录
+				if (zipEntry.isDirectory()) {
+					// Directory entry names end in "/". The slash is dropped before the folder is
+					// created.
+					String subDirName = fileName.substring(0, fileName.length() - 1);
+					// Directory entries go through the same containment check as files, so one outside
+					// strPath aborts the unzip with IOException.
+					File subDir = entryFile(strPath, subDirName);
+					subDir.mkdirs();
+					continue;
+				} else {
 
-				// 如果他是一个文件的入口,那么就打开这个文件,然后使用FileOutputStream创建一个输出流。
+					// 如果他是一个文件的入口,那么就打开这个文件,然后使用FileOutputStream创建一个输出流。
 
-				// 创建一个File对象以指向一个指定的文件
-				File unzipFile = entryFile(strPath, fileName);
+					// 创建一个File对象以指向一个指定的文件
+					File unzipFile = entryFile(strPath, fileName);
 
-				// 得到压缩文件中的某一文件的路径
-				File upFile = new File(unzipFile.getParent());
+					// 得到压缩文件中的某一文件的路径
+					File upFile = new File(unzipFile.getParent());
 
-				// 判断该目录是否存在,如果文件的全路径不存在,则创建这个全路径
-				if (!upFile.exists()) {
-					upFile.mkdirs();
+					// 判断该目录是否存在,如果文件的全路径不存在,则创建这个全路径
+					if (!upFile.exists()) {
+						upFile.mkdirs();
+					}
+
+					// 判断这个File对象中是否有一个由pathname抽象路径名指定名称的文件,如果没有,则创建一个基于这个路径名的空文件。
+					unzipFile.createNewFile();
+
+					// 创建目标文件的输出流
+					FileOutputStream fileoutputstream = new FileOutputStream(
+							unzipFile);
+
+					try {
+						int readedBytes = 0;
+						byte buf[] = new byte[1024];
+
+						// read()方法读取方向为:从流中读取多个字节放入数组b中,返回的整型值为成功读取的字节数。返回-1的时候表示已经读取到了流的末尾(字节总数已经读完)
+						while ((readedBytes = zipInputStream.read(buf)) != -1) {
+							// write()方法输出内容到本地硬盘。
+							fileoutputstream.write(buf, 0, readedBytes);
+							fileoutputstream.flush();
+						}
+					} finally {
+						fileoutputstream.close();
+					}
 				}
-
-				// 判断这个File对象中是否有一个由pathname抽象路径名指定名称的文件,如果没有,则创建一个基于这个路径名的空文件。
-				unzipFile.createNewFile();
-
-				// 创建目标文件的输出流
-				FileOutputStream fileoutputstream = new FileOutputStream(
-						unzipFile);
-
-				int readedBytes = 0;
-				byte buf[] = new byte[1024];
-
-				// read()方法读取方向为:从流中读取多个字节放入数组b中,返回的整型值为成功读取的字节数。返回-1的时候表示已经读取到了流的末尾(字节总数已经读完)
-				while ((readedBytes = zipInputStream.read(buf)) != -1) {
-					// write()方法输出内容到本地硬盘。
-					fileoutputstream.write(buf, 0, readedBytes);
-					fileoutputstream.flush();
-				}
-				fileoutputstream.close();
 			}
+		} finally {
+			zipInputStream.close();
 		}
-		zipInputStream.close();
 	}
 
 	/**
@@ -113,16 +119,19 @@ public class ZipUtil {
 		ZipOutputStream outStream = new ZipOutputStream(new FileOutputStream(
 				strZipPath));
 
-		File currentFile = new File(fileOrpath);
+		File currentFile = new File(fileOrpath).getAbsoluteFile();
 		// Entry names are relative to the parent of fileOrpath, so the archive's top level is the
 		// file or folder itself. Example: zipping "/sd/skins/a" gives entries starting "a/".
 		String relativePath = currentFile.getParent() + File.separator;
 		String contentPath = currentFile.getName();
 
-		addToZip(relativePath, contentPath, outStream);
+		try {
+			addToZip(relativePath, contentPath, outStream);
 
-		outStream.finish();
-		outStream.close();
+			outStream.finish();
+		} finally {
+			outStream.close();
+		}
 	}
 
 	private static void addToZip(String relativePath, String contentPath,
@@ -138,14 +147,17 @@ public class ZipUtil {
 		if (file.isFile()) {
 			ZipEntry zipEntry = new ZipEntry(contentPath);
 			FileInputStream inputStream = new FileInputStream(file);
-			out.putNextEntry(zipEntry);
-			int len;
-			byte[] buffer = new byte[4096];
+			try {
+				out.putNextEntry(zipEntry);
+				int len;
+				byte[] buffer = new byte[4096];
 
-			while ((len = inputStream.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
+				while ((len = inputStream.read(buffer)) != -1) {
+					out.write(buffer, 0, len);
+				}
+			} finally {
+				inputStream.close();
 			}
-			inputStream.close();
 			out.closeEntry();
 		} else {
 			// 文件夹

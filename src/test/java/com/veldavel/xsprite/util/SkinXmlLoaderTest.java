@@ -74,7 +74,7 @@ public class SkinXmlLoaderTest {
 		assertNull(host.failure);
 		assertTrue(host.loaded);
 		assertEquals(320, host.getWidth());
-		assertEquals("back(clock,inner(icon)),rule", tree(host.getChildren()));
+		assertEquals("back(clock,inner(icon,label)),rule", tree(host.getChildren()));
 		assertEquals("layer", host.getChildren().get(0).getTagName());
 		assertEquals("12:00", host.getChildren().get(0).getChildren().get(0).getAttributes().get("text"));
 		assertEquals("weatherCore", host.getCores().get(1).getTagName());
@@ -120,6 +120,14 @@ public class SkinXmlLoaderTest {
 		RecordingHost again = new RecordingHost(null, dir.getPath()).load(dir + "/widget.xwl");
 		assertTrue(again.loaded);
 		assertEquals(dump(host), dump(again));
+
+		// A window without attributes still closes around its widgets.
+		again.setWindowAttributes(null);
+		w = WidgetXmlWriter.openMainWriter(again);
+		WidgetXmlWriter.writeMain(again, w);
+		w.close();
+		again = new RecordingHost(null, dir.getPath()).load(dir + "/widget.xwl");
+		assertEquals(tree(host.getChildren()), tree(again.getChildren()));
 	}
 
 	private static String tree(List<Widget> widgets) {
