@@ -85,6 +85,8 @@ public class ImageLoader {
         String path = file.getAbsolutePath();
         if (!path.equals(view.getContentDescription())) {
             view.setContentDescription(path);
+            // A load still running for the path bound before must not land over this one.
+            cancelLoad(view);
             // Checked first, so an unreadable file gets unknown_icon whatever its type.
             if (!file.canRead()) {
                 view.setImageResource(R.drawable.unknown_icon);
