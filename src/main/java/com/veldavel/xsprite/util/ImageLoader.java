@@ -19,13 +19,13 @@ public class ImageLoader {
     /**
      * Keyed by ImageView, so a newer load for a view can cancel the older one.
      */
-    static Map tasks = new HashMap();
+    static Map<ImageView, AsyncTask> tasks = new HashMap<ImageView, AsyncTask>();
 
     /**
      * Cancels only a task that has not finished, but always removes the view's entry.
      */
     public static void cancelLoad(ImageView view) {
-        AsyncTask task = (AsyncTask) tasks.get(view);
+        AsyncTask task = tasks.get(view);
         if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
             task.cancel(true);
         }
@@ -60,12 +60,12 @@ public class ImageLoader {
      */
     public static void loadImageDelayed(ImageView imageView, StreamSource imageSource, int delayMillis) {
         cancelLoad(imageView);
-        imageView.postDelayed(new SourceImageTask(imageSource, imageView), (long) delayMillis);
+        imageView.postDelayed(new SourceImageTask(imageSource, imageView), delayMillis);
     }
 
     public static void loadFileDelayed(ImageView imageView, File file, int delayMillis) {
         cancelLoad(imageView);
-        imageView.postDelayed(new FileImageTask(file, imageView), (long) delayMillis);
+        imageView.postDelayed(new FileImageTask(file, imageView), delayMillis);
     }
 
     /**
@@ -101,9 +101,9 @@ public class ImageLoader {
                 } else {
                     // The cache is tried under the file path and then under its thumbnail path
                     // before a background decode starts.
-                    Bitmap bitmap = (Bitmap) XWLib.bitmapCache.get(path);
+                    Bitmap bitmap = XWLib.bitmapCache.get(path);
                     if (bitmap == null) {
-                        bitmap = (Bitmap) XWLib.bitmapCache.get(ThumbnailUtil.thumbnailPath(file));
+                        bitmap = XWLib.bitmapCache.get(ThumbnailUtil.thumbnailPath(file));
                     }
                     if (bitmap != null) {
                         view.setImageBitmap(bitmap);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -61,7 +60,7 @@ public class ImageLoaderTest {
 	 * Waits for the view's background decode, then runs what it posts.
 	 */
 	private void finishLoad() throws Exception {
-		((AsyncTask<?, ?, ?>) ImageLoader.tasks.get(view)).get(10, TimeUnit.SECONDS);
+		ImageLoader.tasks.get(view).get(10, TimeUnit.SECONDS);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
