@@ -37,7 +37,7 @@ class XmlLoadThread extends Thread {
                 inputStream = new FileInputStream(xmlPath);
             }
             SkinXmlLoader.parseWindowXml(inputStream, this.host);
-            Log.i("XMLLoader", new StringBuilder(String.valueOf(xmlPath)).append(" use time(ms):").append(MiscUtil.elapsedTime()).toString());
+            Log.i("XMLLoader", xmlPath + " use time(ms):" + MiscUtil.elapsedTime());
             // Posted only after parsing ends, so onXmlLoaded sees every widget, core, menu item
             // and hotspot.
             XWLib.handler.post(new LoadSuccessTask(this, this.host));
@@ -47,13 +47,13 @@ class XmlLoadThread extends Thread {
                 } catch (IOException e) {
                 }
             }
-        } catch (Exception e2) {
-            Log.e("XMLLoader", e2.getLocalizedMessage(), e2);
-            XWLib.handler.post(new LoadFailureTask(this, this.host, e2));
+        } catch (Exception e) {
+            Log.e("XMLLoader", e.getLocalizedMessage(), e);
+            XWLib.handler.post(new LoadFailureTask(this, this.host, e));
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (IOException e3) {
+                } catch (IOException closeError) {
                 }
             }
         } catch (Throwable th) {
@@ -62,7 +62,7 @@ class XmlLoadThread extends Thread {
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (IOException e4) {
+                } catch (IOException closeError) {
                 }
             }
             throw th;
