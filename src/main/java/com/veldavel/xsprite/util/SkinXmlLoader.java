@@ -92,10 +92,9 @@ public class SkinXmlLoader {
 			InputStream inputStream = null;
 			try {
 				inputStream = new FileInputStream(skinDir);
-				SkinInfo sh = parseSkin(inputStream);
-				return sh;
-			} catch (Exception e1) {
-				e1.printStackTrace();
+				return parseSkin(inputStream);
+			} catch (Exception e) {
+				e.printStackTrace();
 			} finally {
 				if (inputStream != null) {
 					try {
@@ -228,7 +227,7 @@ public class SkinXmlLoader {
 					// open widget.
 					String name = xpp.getAttributeValue(null, "name");
 					// 所有的控件均应该有name属性
-					if (isBlank(name)) {
+					if (isNullOrEmpty(name)) {
 						added.push(false);
 						break;
 					}
@@ -256,7 +255,7 @@ public class SkinXmlLoader {
 				} else if (state == 2) {//加载组件
 					// 所有的组件均应该有name属性
 					String name = xpp.getAttributeValue(null, "name");
-					if (isBlank(name)) {
+					if (isNullOrEmpty(name)) {
 						break;
 					}else{
 						// A core tag with an unknown element name is dropped without notice.
@@ -344,7 +343,7 @@ public class SkinXmlLoader {
 	/**
 	 * A name made only of whitespace counts as present.
 	 */
-	private static boolean isBlank(String s) {
+	private static boolean isNullOrEmpty(String s) {
 		return s == null || s.length() == 0;
 	}
 
