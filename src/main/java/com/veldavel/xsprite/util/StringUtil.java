@@ -6,17 +6,17 @@ package com.veldavel.xsprite.util;
  */
 public class StringUtil {
 	/**
-	 * Returns the text before the first spit, or str unchanged if spit is absent. Null or empty
-	 * gives "". Example: cutBefore("a.b.c", ".") is "a".
+	 * Returns the text before the first separator, or str unchanged if separator is absent. Null
+	 * or empty gives "". Example: cutBefore("a.b.c", ".") is "a".
 	 */
-	public static String cutBefore(String str, String spit) {
+	public static String cutBefore(String str, String separator) {
 		try {
 			if (null == str || "".equals(str)) {
 				return "";
 			} else {
-				int l = str.indexOf(spit);
-				if (l >= 0) {
-					str = str.substring(0, l);
+				int index = str.indexOf(separator);
+				if (index >= 0) {
+					str = str.substring(0, index);
 				}
 			}
 		} catch (Exception e) {
@@ -33,15 +33,15 @@ public class StringUtil {
 	/*
 	 * 分隔符号之后的字符串
 	 */
-	public static String cutAfter(String str, String spit) {
+	public static String cutAfter(String str, String separator) {
 		try {
 			if (null == str || "".equals(str)) {
 				return "";
 			} else {
-				int l = str.indexOf(spit);
-				if (l >= 0) {
+				int index = str.indexOf(separator);
+				if (index >= 0) {
 					// Drops the whole match. Example: cutAfter("a::b::c", "::") is "b::c".
-					str = str.substring(l + spit.length());
+					str = str.substring(index + separator.length());
 				}
 			}
 		} catch (Exception e) {
